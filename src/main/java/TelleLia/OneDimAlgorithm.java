@@ -141,10 +141,12 @@ public class OneDimAlgorithm
     {
         try {
             MWMCR mcr = TelleLiaMCRFactory.newInstance();
-            // If runMain throws, dispose is skipped and the error is only printed, so this runtime
-            // is left undisposed.
-            mcr.runMain(sTelleLiaSignature, args);
-            mcr.dispose();
+            // The runtime is disposed whether or not the call fails; the error is then printed.
+            try {
+                mcr.runMain(sTelleLiaSignature, args);
+            } finally {
+                mcr.dispose();
+            }
         } catch (Throwable t) {
             // Every failure, including errors, is printed and swallowed; main never exits
             // abnormally.
@@ -159,10 +161,8 @@ public class OneDimAlgorithm
     public static void disposeAllInstances()
     {
         synchronized(OneDimAlgorithm.class) {
-            // Each dispose call re-enters the lock on the class (Java monitors are reentrant) and
-            // removes itself from the set while this loop is iterating over it. With a HashSet
-            // this can throw ConcurrentModificationException once more than one instance is live.
-            for (Disposable instance : sInstances) {
+            // Each dispose call removes itself from the set, so the loop runs over a copy of it.
+            for (Disposable instance : new HashSet<Disposable>(sInstances)) {
                 instance.dispose();
             }
             // Clearing afterwards makes sure the set is empty even for entries whose own removal
