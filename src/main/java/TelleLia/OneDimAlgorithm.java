@@ -89,9 +89,8 @@ public class OneDimAlgorithm
     {
         // The same path is used both as the extraction location and as the directory the CTF
         // source is read from.
-        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(path),
-                                                            new MWCtfDirectorySource(path));
-        return options;
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                      new MWCtfDirectorySource(path));
     }
     
     /**

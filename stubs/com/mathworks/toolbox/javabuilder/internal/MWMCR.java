@@ -72,7 +72,7 @@ public class MWMCR
     /** Runs the function as a program: no outputs, every argument handed as text. */
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException
     {
-        invoke(new ArrayList<Object>(), Arrays.asList((Object[]) args), signature);
+        invoke(new ArrayList<Object>(), Arrays.asList(args), signature);
     }
 
     /** Calls the function with nargout = lhs.size() and writes its outputs into lhs. */
